@@ -55,7 +55,7 @@ public class CoinShop extends Activity {
             }
 
         };
-        bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), connection, BIND_AUTO_CREATE);
+        bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), connection, BIND_AUTO_CREATE);
 	}
     public void setcoins()
     {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class databasemanager {
     private String TABLE_COL_NAME;
-    private String DB_PATH = "/data/data/com.torvoto.footballultimate/databases";
+    private String DB_PATH;
     private final String Db_NAME="fifa.sqlite";
     private final int DB_VERSION=3;
     private final String TABLE_NAME="fifa_tbl";
@@ -60,6 +60,7 @@ public class databasemanager {
 
     public databasemanager(Context context) {
         c1 = context;
+        DB_PATH = context.getDatabasePath(Db_NAME).getParent();
         // Building the helper copies the asset file before getWritableDatabase opens it. The order
         // matters: opened first, the helper would create an empty database with none of the
         // bundled tables.

@@ -141,7 +141,7 @@ public class shopcoins extends Activity implements AdColonyAdListener,AdColonyAd
 		};
 
 		bindService(new Intent(
-				"com.android.vending.billing.InAppBillingService.BIND"),
+				"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				connection, Context.BIND_AUTO_CREATE);
 		
 		btnpremium.setOnClickListener(new OnClickListener()
