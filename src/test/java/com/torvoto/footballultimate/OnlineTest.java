@@ -87,13 +87,22 @@ public class OnlineTest {
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 	}
 
-	static String history(String email) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://predictions.example/fifa/index.php/api/predictionHistory").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("email_id=" + email).getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+	/** What the backend holds for a user, to see what the app posted. */
+	static String history(String email) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://predictions.example/fifa/index.php/api/predictionHistory").openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(("email_id=" + email).getBytes(StandardCharsets.UTF_8));
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
 		}
+	}
+
+	static boolean predicted(String match, String pick) {
+		return history("fan@example.com").matches(".*\\{\"match_id\":\"" + match + "\"[^}]*\"user_prediction\":\"" + pick + "\".*");
 	}
 
 	@Test
@@ -192,22 +201,9 @@ public class OnlineTest {
 		match4.findViewById(R.id.btnVideoad).performClick();
 		assertTrue(shows(match4.findViewById(R.id.btnVideoad), R.drawable.small_btn_clicked));
 		assertTrue(shows(match4.findViewById(R.id.button3), R.drawable.small_button));
-		waitFor(() -> {
-			try {
-				return history("fan@example.com").contains("\"match_id\":\"4\",\"team_name1\":\"Cameroon\",\"team_image1\":\"flag_cameroon.png\",\"team_name2\":\"Croatia\",\"team_image2\":\"flag_croatia.png\"")
-						&& history("fan@example.com").contains("\"user_prediction\":\"flag_cameroon.png\"");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> predicted("4", "flag_cameroon.png"));
 		match4.findViewById(R.id.button3).performClick();
-		waitFor(() -> {
-			try {
-				return history("fan@example.com").contains("\"user_prediction\":\"draw\"");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> predicted("4", "draw"));
 
 		View again = row(list(open(PredictionActivity.class)), 0);
 		assertTrue(shows(again.findViewById(R.id.button3), R.drawable.small_btn_clicked));
@@ -229,13 +225,7 @@ public class OnlineTest {
 
 		RuntimeEnvironment.getApplication().getSharedPreferences("premium", Context.MODE_PRIVATE).edit().putString("premium_purchaced", "true").commit();
 		match5.findViewById(R.id.button2).performClick();
-		waitFor(() -> {
-			try {
-				return history("fan@example.com").contains("\"user_prediction\":\"flag_cameroon.png\",\"claim_status\":\"NO\",\"winning_team\":\"-\"");
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> predicted("5", "flag_cameroon.png"));
 	}
 
 	@Test
