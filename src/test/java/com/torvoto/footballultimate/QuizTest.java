@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +90,7 @@ public class QuizTest {
 		assertEquals("CORRECT ANSWER", answer(quiz, PLAYER, PLAYER_ANSWER, true));
 		assertEquals(105, coins());
 		assertEquals(25, db().getscore(1));
-		assertFalse(contains(db().getslvalues(), first));
+		assertFalse(IntStream.of(db().getslvalues()).anyMatch(slno -> slno == first));
 		assertEquals("WRONG ANSWER", answer(quiz, PLAYER, PLAYER_ANSWER, false));
 		assertEquals(100, coins());
 		assertEquals(25, db().getscore(1));
@@ -142,13 +143,6 @@ public class QuizTest {
 		assertEquals("20/20", text(menu, R.id.league_tql1));
 		assertEquals(0, db().getteamscore(1));
 		assertEquals("FALSE", db().retrieveteamstates()[1]);
-	}
-
-	static boolean contains(int[] values, int value) {
-		for (int v : values)
-			if (v == value)
-				return true;
-		return false;
 	}
 
 	@Test
