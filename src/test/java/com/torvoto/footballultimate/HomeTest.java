@@ -45,6 +45,7 @@ public class HomeTest {
 	@Test
 	public void shareSendsTheAppLinkAsText() {
 		MainMenu home = open(MainMenu.class);
+		reachWhole(home.findViewById(R.id.btnsharehome));
 		click(home, R.id.btnsharehome);
 		Intent sent = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());

@@ -45,8 +45,10 @@ public class QuizTest {
 	static Button option(Activity quiz, int[] options, String answer, boolean right) {
 		for (int id : options) {
 			Button b = quiz.findViewById(id);
-			if (b.getText().toString().equals(answer) == right)
+			if (b.getText().toString().equals(answer) == right) {
+				reachWhole(b);
 				return b;
+			}
 		}
 		throw new AssertionError("no such option");
 	}

@@ -1,5 +1,6 @@
 package com.torvoto.footballultimate;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -94,6 +96,16 @@ final class Screens {
 	static boolean shows(View v, int drawable) {
 		return v.getBackground() != null && v.getBackground().getConstantState()
 				.equals(v.getContext().getDrawable(drawable).getConstantState());
+	}
+
+	/** Brings the control into view as a person scrolls to it, then checks it shows whole, at no less than its minimum height. */
+	static void reachWhole(View v) {
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		idle();
+		Rect seen = new Rect();
+		assertTrue("not on screen", v.getGlobalVisibleRect(seen));
+		assertEquals("cut off", v.getHeight(), seen.height());
+		assertTrue("squeezed", v.getHeight() >= Math.max(1, v.getMinimumHeight()));
 	}
 
 	static int coins() {
