@@ -236,10 +236,10 @@ public class databasemanager {
                 DataList.add(cu.getInt(0));
             }
             while (cu.moveToNext());
-            cu.close();
 
 
         }
+        cu.close();
         values = new int[DataList.size()];
         for (int i=0;i<DataList.size();i++)
             values[i]=DataList.get(i);
@@ -609,8 +609,8 @@ public class databasemanager {
                 unlocked_state=cu.getString(0);
             }
             while (cu.moveToNext());
-            cu.close();
         }
+        cu.close();
         return unlocked_state;
     }
 
@@ -752,7 +752,7 @@ public class databasemanager {
     public void updateteamscore(int teamlevel_no,int score)
     {
         ContentValues cv=new ContentValues();
-        cv.put("score_team",teamscore);
+        cv.put("score_team",score);
         DB1.update("level_tbl",cv,"level=?",new String[]{""+teamlevel_no});
     }
 
@@ -884,10 +884,10 @@ public class databasemanager {
                 DataList.add(cu.getInt(0));
             }
             while (cu.moveToNext());
-            cu.close();
 
 
         }
+        cu.close();
         values = new int[DataList.size()];
         for (int i=0;i<DataList.size();i++)
             values[i]=DataList.get(i);
@@ -936,8 +936,8 @@ public class databasemanager {
                 teamunlockedstate=cu.getString(0);
             }
             while (cu.moveToNext());
-            cu.close();
         }
+        cu.close();
         return teamunlockedstate;
     }
 
@@ -1032,7 +1032,7 @@ public class databasemanager {
     public void updateleaguescore(int leaguelevel_no,int score)
     {
         ContentValues cv=new ContentValues();
-        cv.put("score_club",leaguescore);
+        cv.put("score_club",score);
         DB1.update("level_tbl",cv,"level=?",new String[]{""+leaguelevel_no});
     }
 
@@ -1160,10 +1160,10 @@ public class databasemanager {
                 DataList.add(cu.getInt(0));
             }
             while (cu.moveToNext());
-            cu.close();
 
 
         }
+        cu.close();
         values = new int[DataList.size()];
         for (int i=0;i<DataList.size();i++)
             values[i]=DataList.get(i);
@@ -1212,8 +1212,8 @@ public class databasemanager {
                 leagueunlockedstate=cu.getString(0);
             }
             while (cu.moveToNext());
-            cu.close();
         }
+        cu.close();
         return leagueunlockedstate;
     }
 

@@ -122,6 +122,8 @@ public class leaguequiz extends Activity {
 		}
 
 
+		// A screen rebuilt from its first intent (the phone turned) asks only what is left of the 20.
+		leagueno_of_questions = Math.min(leagueno_of_questions, 20 - dbm.getleaguequestions(leaguelevel_no));
 		// This must be sized before getslvalues() fills it near the end of onCreate, because
 		// generaterandom writes into it by index.
 		leaguerandarr= new int[leagueno_of_questions];
@@ -544,8 +546,8 @@ public class leaguequiz extends Activity {
 						}
 					});
 
-					ab.show();
 					ab.setCancelable(false);
+					ab.show();
 				}
 
 

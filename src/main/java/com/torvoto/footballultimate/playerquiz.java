@@ -148,6 +148,8 @@ public Handler mTransactionHandler = new Handler() {
            dbm.resetquestions(level_no);
         }
         
+        // A screen rebuilt from its first intent (the phone turned) asks only what is left of the 20.
+        no_of_questions=Math.min(no_of_questions, 20-dbm.getplayerquestions(level_no));
         // Sized here and filled by generaterandom, which runs last in onCreate after all listeners
         // exist. setoptions needs the buttons already looked up.
         randarr=new int[no_of_questions];

@@ -148,6 +148,8 @@ public class teamquiz extends Activity
 			dbm.updateteamscore(teamlevel_no, 0);
 			dbm.resetteamquestions(teamlevel_no);
 		}
+		// A screen rebuilt from its first intent (the phone turned) asks only what is left of the 20.
+		teamno_of_questions = Math.min(teamno_of_questions, 20 - dbm.getteamquestions(teamlevel_no));
 		// Sized from the extra. generaterandom fills every slot, so the database must hold at
 		// least this many question ids.
 		teamrandarr= new int[teamno_of_questions];
@@ -980,6 +982,7 @@ public class teamquiz extends Activity
 										finish();
 									}
 								});
+						ab.setCancelable(false);
 						ab.show();
 					}
 				}

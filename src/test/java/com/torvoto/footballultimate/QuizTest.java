@@ -22,6 +22,7 @@ import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +124,10 @@ public class QuizTest {
 		menu = follow(quiz);
 		assertTrue(menu.findViewById(R.id.teamlevel2).isEnabled());
 		assertEquals("16/20", text(menu, R.id.team_tql1));
+		databasemanager scores = db();
+		assertEquals(400, scores.getteamscore(1));
+		scores.updateteamscore(1, 0);
+		assertEquals(0, scores.getteamscore(1));
 		// the country quiz keeps its own score and counters
 		assertEquals(0, db().getscore(1));
 		assertEquals(0, db().getplayerquestions(1));
@@ -143,6 +148,10 @@ public class QuizTest {
 		menu = follow(quiz);
 		assertTrue(menu.findViewById(R.id.leaguelevel2).isEnabled());
 		assertEquals("20/20", text(menu, R.id.league_tql1));
+		databasemanager scores = db();
+		assertEquals(500, scores.getleaguescore(1));
+		scores.updateleaguescore(1, 0);
+		assertEquals(0, scores.getleaguescore(1));
 		assertEquals(0, db().getteamscore(1));
 		assertEquals("FALSE", db().retrieveteamstates()[1]);
 	}
@@ -164,6 +173,16 @@ public class QuizTest {
 		quiz = startLevel(open(teamquizmain.class), R.id.teamlevel8);
 		round(quiz, TEAM, TEAM_ANSWER, 15);
 		assertEquals("Your score is 375", dialogMessage());
+	}
+
+	@Test
+	public void passedReplayResultStaysUntilOk() {
+		db().teamunlocklevel(2);
+		Activity quiz = startLevel(open(teamquizmain.class), R.id.teamlevel1);
+		round(quiz, TEAM, TEAM_ANSWER, 15);
+		assertEquals("Your score is 375", dialogMessage());
+		dialog().onBackPressed();
+		assertTrue(dialog().isShowing());
 	}
 
 	@Test
@@ -191,8 +210,9 @@ public class QuizTest {
 		assertEquals(0, db().getscore(1));
 		assertEquals(0, db().getplayerquestions(1));
 
-		// an unfinished round goes on with the questions that are left
+		// an unfinished round goes on with the questions that are left, also when the screen is rebuilt from its intent
 		answer(replay, PLAYER, PLAYER_ANSWER, true);
+		assertEquals(19, Robolectric.buildActivity(playerquiz.class, replay.getIntent()).setup().get().randarr.length);
 		replay.onBackPressed();
 		playerquiz rest = (playerquiz) startLevel(follow(replay), R.id.level1);
 		assertEquals(19, rest.randarr.length);
