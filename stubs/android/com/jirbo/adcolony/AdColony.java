@@ -36,6 +36,10 @@ public class AdColony {
 		listeners.add(listener);
 	}
 
+	public static void removeAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
+		listeners.remove(listener);
+	}
+
 	public static boolean isTablet() {
 		return false;
 	}

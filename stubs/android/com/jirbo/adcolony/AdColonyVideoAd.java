@@ -21,6 +21,7 @@ public class AdColonyVideoAd extends AdColonyAd {
 	public void show() {
 		if (!AdColony.zones.contains(zoneId) || listener == null)
 			return;
+		shown = true;
 		listener.onAdColonyAdStarted(this);
 		listener.onAdColonyAdAttemptFinished(this);
 	}

@@ -247,6 +247,7 @@ public class shopcoins extends Activity implements AdColonyAdListener,AdColonyAd
 	public void onDestroy()
 	{
 		super.onDestroy();
+		AdColony.removeAdAvailabilityListener( this );
 		if ( connection != null )
 			unbindService(connection);
 	}
@@ -270,8 +271,11 @@ public class shopcoins extends Activity implements AdColonyAdListener,AdColonyAd
 
 	@Override
 	public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
-		dbm.updatecoins(10);
-		setcoins();
+		if (ad.shown() && !ad.skipped())
+		{
+			dbm.updatecoins(10);
+			setcoins();
+		}
 		Log.d( "AdColony", "onAdColonyAdAttemptFinished");
 	}
 	

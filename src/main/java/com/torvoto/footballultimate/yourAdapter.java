@@ -25,10 +25,9 @@ class yourAdapter extends BaseAdapter
       Context context;
       String[] data;
       /**
-       * Both the inflater and the billing service are static. Every new adapter replaces them for
-       * all instances.
+       * The billing service is static. Every new adapter replaces it for all instances.
        */
-      private static LayoutInflater inflater=null;
+      private LayoutInflater inflater=null;
       public static IInAppBillingService mservice;
       databasemanager dbm;
       public yourAdapter(Context context, String[] data, IInAppBillingService mservice) {
