@@ -104,11 +104,13 @@ public class History_Adapter extends BaseAdapter
         
         
        holder.answer.setTag(history_data.get(position).match_id);
+       holder.answer.setOnClickListener(null);
        
        
        if(history_data.get(position).claim_status.equalsIgnoreCase("NO") && history_data.get(position).status.equalsIgnoreCase("1"))
        {
     	   holder.answer.setText("Collect Reward");
+    	   holder.answer.setEnabled(true);
    		holder.answer.setBackgroundResource(R.drawable.correct_button);
    		holder.answer.setOnClickListener(new View.OnClickListener() {
        		
@@ -151,7 +153,7 @@ public class History_Adapter extends BaseAdapter
             	
             	((Button)v).setText("Correct");
             	((Button)v).setBackgroundResource(R.drawable.correct_button);
-            	((Button)v).setEnabled(true);
+            	((Button)v).setEnabled(false);
             	new PostCoinCollectionData().execute();
 
             }
@@ -194,6 +196,7 @@ public class History_Adapter extends BaseAdapter
 			pDialog = new ProgressDialog(appContext);
 			pDialog.setMessage(Html.fromHtml("Posting Data..."));
 			pDialog.show();
+			claim_respons=null;
 
 
 
@@ -204,7 +207,7 @@ public class History_Adapter extends BaseAdapter
 		protected String doInBackground(String... params) 
 		{
 			 final HttpClient httpclient = new DefaultHttpClient();
-				final	HttpPost httppost = new HttpPost("http://fixtures.example/fifa/index.php/api/userClaim");
+				final	HttpPost httppost = new HttpPost("https://fixtures.example/fifa/index.php/api/userClaim");
 				HttpResponse response = null;
 				try
 				{
@@ -227,6 +230,7 @@ public class History_Adapter extends BaseAdapter
 				{
 
 				}
+				httpclient.getConnectionManager().shutdown();
 
 			return null;
 
@@ -236,6 +240,7 @@ public class History_Adapter extends BaseAdapter
 		protected void onPostExecute(String result)
 		{
 			pDialog.dismiss();
+			boolean claimed=false;
 
 			if(claim_respons!=null)
 			{
@@ -247,6 +252,10 @@ public class History_Adapter extends BaseAdapter
 
 					if(response_Resource.equalsIgnoreCase("sucess"))
 					{
+						claimed=true;
+						for(Prediction_history h : history_data)
+							if(h.match_id.equals(matchId))
+								h.claim_status="YES";
 						
 						 final AlertDialog.Builder builder = new AlertDialog.Builder(appContext);  
 						   
@@ -276,6 +285,17 @@ public class History_Adapter extends BaseAdapter
 				}
 
 			}
+			if(!claimed)
+			{
+				final AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
+				builder.setIcon(R.drawable.ic_launcher);
+				builder.setMessage("Your reward could not be claimed. Please try again.");
+				builder.setTitle("Claim");
+				builder.setPositiveButton("Ok", null);
+				builder.create().show();
+			}
+			// the row shows Correct once claimed, else Collect Reward again
+			notifyDataSetChanged();
 
 
 

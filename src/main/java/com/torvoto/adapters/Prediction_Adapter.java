@@ -36,6 +36,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 public class Prediction_Adapter extends BaseAdapter {
 	
@@ -47,6 +48,7 @@ public class Prediction_Adapter extends BaseAdapter {
 	public static String votedValue = "";
 	public static Button selectedBtn;
 	public String register_respons;
+	public String previous_vote;
 	public ArrayList<NameValuePair> nameValuePairs_Prediction;
 	public static String clicked_item_id;
 	public static String clicked_item_name;
@@ -115,7 +117,10 @@ public class Prediction_Adapter extends BaseAdapter {
 		holder.btnvote2.setTag(pred_data.get(position));
 		holder.btnvote3.setTag(pred_data.get(position));
         
-        // Highlight the option already chosen for this match
+        // Highlight the option already chosen for this match; a reused row starts with none
+        holder.btnvote1.setBackgroundResource(R.drawable.small_button);
+        holder.btnvote2.setBackgroundResource(R.drawable.small_button);
+        holder.btnvote3.setBackgroundResource(R.drawable.small_button);
         boolean isVoted = sharedpreferences.contains(pred_data.get(position).match_id);
     	if(isVoted){
     		String selectedId = sharedpreferences.getString(pred_data.get(position).match_id, "");
@@ -135,6 +140,7 @@ public class Prediction_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				clicked_item_id = ((Prediction_data)v.getTag()).match_id;
+				previous_vote = sharedpreferences.getString(clicked_item_id, "");
 				
 				Boolean Flag = false;
 				
@@ -235,6 +241,7 @@ public class Prediction_Adapter extends BaseAdapter {
 
             			AlertDialog alert = builder.create();
             			alert.show();
+            			restoreVote();
 					}else{
 						PostPrediction_voteData pd = new PostPrediction_voteData();
 						pd.execute();
@@ -248,6 +255,7 @@ public class Prediction_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				clicked_item_id = ((Prediction_data)v.getTag()).match_id;
+				previous_vote = sharedpreferences.getString(clicked_item_id, "");
 
 				Boolean Flag = false;
 				
@@ -348,6 +356,7 @@ public class Prediction_Adapter extends BaseAdapter {
 
             			AlertDialog alert = builder.create();
             			alert.show();
+            			restoreVote();
 	    			}else{
 	    				// post the prediction
 	    				PostPrediction_voteData pd = new PostPrediction_voteData();
@@ -362,6 +371,7 @@ public class Prediction_Adapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				clicked_item_id = ((Prediction_data)v.getTag()).match_id;
+				previous_vote = sharedpreferences.getString(clicked_item_id, "");
 				
 				Boolean Flag = false;
 				
@@ -462,6 +472,7 @@ public class Prediction_Adapter extends BaseAdapter {
 					
 	    				AlertDialog alert = builder.create();
 	    				alert.show();
+	    				restoreVote();
 	    			}else{
 	    				// post the prediction
 	    				PostPrediction_voteData pd = new PostPrediction_voteData();
@@ -472,6 +483,13 @@ public class Prediction_Adapter extends BaseAdapter {
 		});
         
         return convertView;
+    }
+
+    // Puts back the choice the server holds for the clicked match, and redraws the rows
+    private void restoreVote() {
+    	editor.putString(clicked_item_id, previous_vote);
+    	editor.commit();
+    	notifyDataSetChanged();
     }
 
     static class PredHolder {
@@ -497,6 +515,7 @@ public class Prediction_Adapter extends BaseAdapter {
 			pDialog = new ProgressDialog(appContext);
 			pDialog.setMessage(Html.fromHtml("Posting Data..."));
 			pDialog.show();
+			register_respons = null;
 		}
 
 		@Override
@@ -507,7 +526,7 @@ public class Prediction_Adapter extends BaseAdapter {
            	//Setting params
 			
 			httpclient = new DefaultHttpClient();
-			httppost = new HttpPost("http://predictions.example/fifa/index.php/api/userPrediction");
+			httppost = new HttpPost("https://predictions.example/fifa/index.php/api/userPrediction");
 
 			try {
                            	// Add your data
@@ -523,6 +542,7 @@ public class Prediction_Adapter extends BaseAdapter {
 				register_respons = responsetostring.getResponseBody(response);
            		} catch (Exception e) {
            		}
+			httpclient.getConnectionManager().shutdown();
 			
 			return null;
 		}
@@ -531,6 +551,23 @@ public class Prediction_Adapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(final String file_url) {
 			pDialog.dismiss();
+			boolean posted = false;
+			if (register_respons != null) {
+				try {
+					posted = new JSONObject(register_respons).getJSONObject("server_response").getString("message").equalsIgnoreCase("sucess");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if (!posted) {
+				restoreVote();
+				AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
+				builder.setIcon(R.drawable.ic_launcher);
+				builder.setMessage("Your prediction could not be posted. Please try again.");
+				builder.setTitle("OOPS");
+				builder.setPositiveButton("Ok", null);
+				builder.create().show();
+			}
 		}
 	}
 }

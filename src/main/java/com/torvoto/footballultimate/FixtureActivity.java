@@ -115,7 +115,7 @@ public class FixtureActivity extends Activity {
 		protected String doInBackground(String... params) {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(
-					"http://scores-backend.example/fifa/index.php/api/matchShedule");
+					"https://scores-backend.example/fifa/index.php/api/matchShedule");
 			try {
 
 				nameValuePairs_Fixture = new ArrayList<NameValuePair>(1);
@@ -130,6 +130,7 @@ public class FixtureActivity extends Activity {
 			} catch (Exception e) {
 
 			}
+			httpclient.getConnectionManager().shutdown();
 			return null;
 		}
 

@@ -106,13 +106,14 @@ public class LoginActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost("http://predictions.example/fifa/index.php/api/userLogin");
+			HttpPost httppost = new HttpPost("https://predictions.example/fifa/index.php/api/userLogin");
 			try {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs_Login));
 				HttpResponse response = httpclient.execute(httppost);
 				login_respons = responsetostring.getResponseBody(response);
 			} catch (Exception e) {
 			}
+			httpclient.getConnectionManager().shutdown();
 			return null;
 		}
 

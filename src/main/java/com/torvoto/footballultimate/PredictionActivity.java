@@ -149,13 +149,14 @@ public class PredictionActivity extends Activity{
             pDialog = new ProgressDialog(PredictionActivity.this);
             pDialog.setMessage(Html.fromHtml("Loadind data..."));
             pDialog.show();
+            response_History = null;
         }
 
         @Override
         protected String doInBackground(String... params) {
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://predictions.example/fifa/index.php/api/predictionHistory");
+            HttpPost httppost = new HttpPost("https://predictions.example/fifa/index.php/api/predictionHistory");
             try {
                 // Add your data
                 nameValuePairs_History = new ArrayList<NameValuePair>(2);
@@ -171,6 +172,7 @@ public class PredictionActivity extends Activity{
 
             } catch (Exception e) {
             }
+            httpclient.getConnectionManager().shutdown();
 
             return null;
 
@@ -269,7 +271,7 @@ public class PredictionActivity extends Activity{
         protected String doInBackground(String... params) {
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://predictions.example/fifa/index.php/api/matchPrediction");
+            HttpPost httppost = new HttpPost("https://predictions.example/fifa/index.php/api/matchPrediction");
             try {
                 // Add your data
                 nameValuePairs_Prediction = new ArrayList<NameValuePair>(2);
@@ -285,6 +287,7 @@ public class PredictionActivity extends Activity{
 
             } catch (Exception e) {
             }
+            httpclient.getConnectionManager().shutdown();
 
             return null;
 

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 9 to 13 against the backend replacement, which the test host names resolve to. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,12 @@ public class OnlineTest {
 	final TimeZone zone = TimeZone.getDefault();
 
 	void serve(String data) throws Exception {
-		backend = FifaBackend.start(80, data);
+		backend = FifaBackend.start(443, data);
+	}
+
+	void stopServing() {
+		backend.stop();
+		backend = null;
 	}
 
 	@After
@@ -90,7 +94,7 @@ public class OnlineTest {
 	/** What the backend holds for a user, to see what the app posted. */
 	static String history(String email) {
 		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://predictions.example/fifa/index.php/api/predictionHistory").openConnection();
+			HttpURLConnection c = (HttpURLConnection) new URL("https://predictions.example/fifa/index.php/api/predictionHistory").openConnection();
 			c.setDoOutput(true);
 			c.getOutputStream().write(("email_id=" + email).getBytes(StandardCharsets.UTF_8));
 			try (InputStream in = c.getInputStream()) {
@@ -205,9 +209,21 @@ public class OnlineTest {
 		match4.findViewById(R.id.button3).performClick();
 		waitFor(() -> predicted("4", "draw"));
 
-		View again = row(list(open(PredictionActivity.class)), 0);
+		ListView reopened = list(open(PredictionActivity.class));
+		View again = row(reopened, 0);
 		assertTrue(shows(again.findViewById(R.id.button3), R.drawable.small_btn_clicked));
 		assertFalse(shows(again.findViewById(R.id.btnVideoad), R.drawable.small_btn_clicked));
+
+		// a row that showed match 4's vote, reused for match 5, shows none
+		View reused = reopened.getAdapter().getView(1, row(reopened, 0), reopened);
+		for (int id : new int[] { R.id.btnVideoad, R.id.button2, R.id.button3 })
+			assertFalse(shows(reused.findViewById(id), R.drawable.small_btn_clicked));
+
+		// a vote that the server never gets is said and put back
+		stopServing();
+		again.findViewById(R.id.button2).performClick();
+		waitFor(() -> "Your prediction could not be posted. Please try again.".equals(dialogMessage()));
+		assertEquals("2", RuntimeEnvironment.getApplication().getSharedPreferences("prediction", Context.MODE_PRIVATE).getString("4", null));
 	}
 
 	@Test
@@ -258,6 +274,11 @@ public class OnlineTest {
 			assertEquals(expected[i], text(row(list, i), R.id.button1));
 		assertEquals("Brazil", text(row(list, 0), R.id.textView2));
 		assertEquals("Croatia", text(row(list, 0), R.id.TextView01));
+
+		// the Collect Reward row, reused for the wrong prediction, claims nothing
+		View wrong = list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.button1);
+		wrong.performClick();
+		assertEquals("Wrong", ((TextView) wrong).getText().toString());
 	}
 
 	@Test
@@ -283,9 +304,21 @@ public class OnlineTest {
 		assertEquals("105", Screens.text(history, R.id.txtCoin));
 		assertTrue(history("fan@example.com").contains("\"match_id\":\"1\"") && history("fan@example.com").contains("\"claim_status\":\"YES\",\"winning_team\":\"flag_brazil.png\""));
 
-		dialog().dismiss();
-		reward.performClick();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the claim's progress dialog
+		assertFalse(reward.isEnabled());
+		assertEquals("Correct", text(row(list, 0), R.id.button1));
+		assertFalse(row(list, 0).findViewById(R.id.button1).hasOnClickListeners());
+	}
+
+	@Test
+	public void aFailedClaimCreditsNothingAndOffersTheRewardAgain() throws Exception {
+		serve(TEAMS + MATCHES + FAN.replace("3|draw|yes", "3|draw|no"));
+		ListView list = openHistory("fan@example.com").findViewById(R.id.listView1);
+		row(list, 0).findViewById(R.id.button1).performClick();
+		waitFor(() -> "You have claimed your rewards!".equals(dialogMessage()));
+		stopServing();
+		row(list, 2).findViewById(R.id.button1).performClick();
+		waitFor(() -> "Your reward could not be claimed. Please try again.".equals(dialogMessage()));
 		assertEquals(105, coins());
+		assertEquals("Collect Reward", text(row(list, 2), R.id.button1));
 	}
 }
