@@ -105,12 +105,12 @@ public class History_Adapter extends BaseAdapter
         
        holder.answer.setTag(history_data.get(position).match_id);
        holder.answer.setOnClickListener(null);
+       holder.answer.setEnabled(true);
        
        
        if(history_data.get(position).claim_status.equalsIgnoreCase("NO") && history_data.get(position).status.equalsIgnoreCase("1"))
        {
     	   holder.answer.setText("Collect Reward");
-    	   holder.answer.setEnabled(true);
    		holder.answer.setBackgroundResource(R.drawable.correct_button);
    		holder.answer.setOnClickListener(new View.OnClickListener() {
        		
