@@ -84,7 +84,7 @@ public class teamquiz extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		SharedPreferences sharedpreferences=getSharedPreferences("premium",0);
+		SharedPreferences sharedpreferences=getSharedPreferences("premium", Context.MODE_PRIVATE);
 		// Only a stored value equal to "true", ignoring case, selects the ad-free layout; a
 		// missing key or any other value uses the ad layout.
 		if(sharedpreferences.contains("premium_purchaced"))

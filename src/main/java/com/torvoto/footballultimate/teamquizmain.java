@@ -1,6 +1,7 @@
 package com.torvoto.footballultimate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -56,12 +57,10 @@ public class teamquizmain extends Activity {
 
 	        rl_teamquizmain = (RelativeLayout) findViewById(R.id.rlwall_teamquizmain);
 			
-			SharedPreferences pref = getSharedPreferences("wallimageid", 32768);
-			String key = "wallimageid0";
-	        int defaultbg = R.drawable.background1;
+			SharedPreferences pref = getSharedPreferences("wallimageid", Context.MODE_APPEND);
 	        // Background chosen elsewhere and stored under "wallimageid0". It falls back to
 	        // background1 when nothing is stored.
-	        int idres = pref.getInt(key, defaultbg);
+	        int idres = pref.getInt("wallimageid0", R.drawable.background1);
 			rl_teamquizmain.setBackgroundResource(idres);
 			
 			teamunlocked_state = dbm.retrieveteamstates();
