@@ -74,8 +74,8 @@ public class Fixture_Adapter extends BaseAdapter
         holder.txtTime.setText(fixture_data.get(position).time);
         
         
-        String image1Name = fixture_data.get(position).team_image1.toString().split(".png")[0];
-        String image2Name = fixture_data.get(position).team_image2.toString().split(".png")[0];
+        String image1Name = fixture_data.get(position).team_image1.split(".png")[0];
+        String image2Name = fixture_data.get(position).team_image2.split(".png")[0];
         
         
         Resources res = appContext.getResources();

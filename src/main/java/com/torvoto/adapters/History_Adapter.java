@@ -120,9 +120,9 @@ public class History_Adapter extends BaseAdapter
             {
             
             	
-            matchId=	((Button)v).getTag().toString();
+            matchId=	v.getTag().toString();
            	
-          	History_Adapter.this.cd = new ConnectionDetector(History_Adapter.this.appContext);
+          	cd = new ConnectionDetector(appContext);
       				
       				Constands.Config.isInternetPresent = cd.isConnectingToInternet();
       				

@@ -102,8 +102,8 @@ public class Prediction_Adapter extends BaseAdapter {
         holder.txtTime.setText(pred_data.get(position).time);
         
 		//set images according to name
-		String drawableImage1[] = pred_data.get(position).team_image1.toString().split(".png");
-		String drawableImage2[] = pred_data.get(position).team_image2.toString().split(".png");
+		String drawableImage1[] = pred_data.get(position).team_image1.split(".png");
+		String drawableImage2[] = pred_data.get(position).team_image2.split(".png");
 		Resources res = appContext.getResources();
 		int drawableResourceId1 = res.getIdentifier(drawableImage1[0], "drawable", "com.torvoto.footballultimate");
 		holder.img_icon1.setImageResource(drawableResourceId1);

@@ -79,28 +79,28 @@ public class CoinShop extends Activity {
                         purchased_pdt = shopcoins.clicked;
                     }
                     if (purchased_pdt.equals(constants.pack1)) {
-                        dbm.updatecoins((300));
+                        dbm.updatecoins(300);
                     }
                     if (purchased_pdt.equals(constants.pack2)) {
-                        dbm.updatecoins((600));
+                        dbm.updatecoins(600);
                     }
                     if (purchased_pdt.equals(constants.pack3)) {
-                        dbm.updatecoins((1000));
+                        dbm.updatecoins(1000);
                     }
                     if (purchased_pdt.equals(constants.pack4)) {
-                        dbm.updatecoins((1800));
+                        dbm.updatecoins(1800);
                     }
                     if (purchased_pdt.equals(constants.pack5)) {
-                        dbm.updatecoins((3600));
+                        dbm.updatecoins(3600);
                     }
                     if (purchased_pdt.equals(constants.pack6)) {
-                        dbm.updatecoins((9000));
+                        dbm.updatecoins(9000);
                     }
                     if (purchased_pdt.equals(constants.pack7)) {
-                        dbm.updatecoins((18000));
+                        dbm.updatecoins(18000);
                     }
                     if (purchased_pdt.equals(constants.pack8)) {
-                        dbm.updatecoins((36000));
+                        dbm.updatecoins(36000);
                     }
                     if (purchased_pdt.equals(constants.packPremium)) {
                         sharedpreferences_pre = getSharedPreferences("premium", MODE_PRIVATE);

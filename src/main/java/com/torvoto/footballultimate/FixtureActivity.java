@@ -75,7 +75,7 @@ public class FixtureActivity extends Activity {
 		});
 		cd = new ConnectionDetector(FixtureActivity.this);
 		Constands.Config.isInternetPresent = cd.isConnectingToInternet();
-		if (Constands.Config.isInternetPresent != true) {
+		if (!Constands.Config.isInternetPresent) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setIcon(R.drawable.ic_launcher);
 			builder.setMessage("Connection Not Available !"

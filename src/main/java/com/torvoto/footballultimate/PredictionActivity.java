@@ -326,7 +326,7 @@ public class PredictionActivity extends Activity{
                         data.time = childJSONObject.getString("time");
                         if (sharedpreferences.contains(childJSONObject.getString("match_id"))) {
                         	
-                        	data.selection = sharedpreferences.getString(childJSONObject.getString("match_id"), "");;
+                        	data.selection = sharedpreferences.getString(childJSONObject.getString("match_id"), "");
                         } else {
                         	editor.putString(childJSONObject.getString("match_id"), "");
                         	editor.commit();

@@ -127,7 +127,7 @@ public class databasemanager {
             }
             // True only if the file opened read-only. A missing or unopenable file counts as
             // absent, so createDataBase overwrites it with the asset copy.
-            return checkDB == null ? false : true;
+            return checkDB != null;
         }
 
         // copies the bundled database from the assets into the databases folder
@@ -201,7 +201,7 @@ public class databasemanager {
 
         String[] values = {};
         ArrayList<String> DataList = new ArrayList<String>();
-        Cursor cu=DB1.rawQuery("SELECT name,option1,option2,option3 from fifa_data where name=?",new String[]{String.valueOf(player_name)});
+        Cursor cu=DB1.rawQuery("SELECT name,option1,option2,option3 from fifa_data where name=?",new String[]{player_name});
         cu.moveToFirst();
         if (!cu.isAfterLast()) {
             do

@@ -613,20 +613,20 @@ public class leaguequiz extends Activity {
 
 					// The correct button's tag is removed by value (List.remove(Object) drops the
 					// first equal entry). This leaves the three wrong buttons' tags.
-					if ((btnleagueoptiona.getText().toString()).equals(leaguename)){
-						leaguebutton_tags.remove((btnleagueoptiona).getTag().toString());
+					if (btnleagueoptiona.getText().toString().equals(leaguename)){
+						leaguebutton_tags.remove(btnleagueoptiona.getTag().toString());
 					}
 
-					if ((btnleagueoptionb.getText().toString()).equals(leaguename)){
-						leaguebutton_tags.remove((btnleagueoptionb).getTag().toString());
+					if (btnleagueoptionb.getText().toString().equals(leaguename)){
+						leaguebutton_tags.remove(btnleagueoptionb.getTag().toString());
 					}
 
-					if ((btnleagueoptionc.getText().toString()).equals(leaguename)){
-						leaguebutton_tags.remove((btnleagueoptionc).getTag().toString());					
+					if (btnleagueoptionc.getText().toString().equals(leaguename)){
+						leaguebutton_tags.remove(btnleagueoptionc.getTag().toString());					
 					}
 
-					if ((btnleagueoptiond.getText().toString()).equals(leaguename)){
-						leaguebutton_tags.remove((btnleagueoptiond).getTag().toString());
+					if (btnleagueoptiond.getText().toString().equals(leaguename)){
+						leaguebutton_tags.remove(btnleagueoptiond.getTag().toString());
 					}
 
 					// The list is shuffled and one wrong tag is dropped, so two remain to hide.
@@ -639,17 +639,17 @@ public class leaguequiz extends Activity {
 					// entries after the drop above, which holds whenever at most two buttons match
 					// the answer.
 					for (int i =0; i<2; i++){					
-						if (btnleagueoptiona.getTag().toString().equals(leaguebutton_tags.get(i).toString())){					
+						if (btnleagueoptiona.getTag().toString().equals(leaguebutton_tags.get(i))){					
 
 							btnleagueoptiona.setVisibility(View.INVISIBLE);
 						}	
-						if (btnleagueoptionb.getTag().toString().equals(leaguebutton_tags.get(i).toString())){
+						if (btnleagueoptionb.getTag().toString().equals(leaguebutton_tags.get(i))){
 							btnleagueoptionb.setVisibility(View.INVISIBLE);
 						}
-						if (btnleagueoptionc.getTag().toString().equals(leaguebutton_tags.get(i).toString())){
+						if (btnleagueoptionc.getTag().toString().equals(leaguebutton_tags.get(i))){
 							btnleagueoptionc.setVisibility(View.INVISIBLE);
 						}
-						if (btnleagueoptiond.getTag().toString().equals(leaguebutton_tags.get(i).toString())){
+						if (btnleagueoptiond.getTag().toString().equals(leaguebutton_tags.get(i))){
 							btnleagueoptiond.setVisibility(View.INVISIBLE);
 						}
 					}

@@ -1,6 +1,7 @@
 package com.torvoto.footballultimate;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -38,8 +39,7 @@ public class leaguequizmain extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					Intent i;
-					i = new Intent(getApplicationContext(), CoinShop.class);
+					Intent i = new Intent(getApplicationContext(), CoinShop.class);
 					startActivity(i);
 					// The coin shop replaces this screen instead of stacking on it, so leaving the
 					// shop does not return here through the back stack.
@@ -50,7 +50,7 @@ public class leaguequizmain extends Activity {
 			rl_leaguemain = (RelativeLayout)findViewById(R.id.rlwall_leaguequizmain);
 			// The wallpaper choice is shared with other screens through this preferences entry;
 			// background1 is used until one is stored.
-			int imageid = getSharedPreferences("wallimageid",android.content.Context.MODE_APPEND).getInt("wallimageid0", R.drawable.background1);
+			int imageid = getSharedPreferences("wallimageid",Context.MODE_APPEND).getInt("wallimageid0", R.drawable.background1);
 			rl_leaguemain.setBackgroundResource(imageid);
 			// This replaces the empty array above. The result needs at least eight entries,
 			// indexed 0 to 7 for levels 1 to 8, and none may be null, because each one is compared
@@ -96,127 +96,111 @@ public class leaguequizmain extends Activity {
 		leaguelevel8.setEnabled(false);
 		// Level 1 is enabled here but keeps its layout background; only levels 2 to 8 switch to
 		// levels_unlocked_bg when unlocked.
-		if ((leagueunlocked_state[0]).equals("TRUE")){
+		if (leagueunlocked_state[0].equals("TRUE")){
+			leaguelevel1.setEnabled(true);
+			// The score is read as text so a zero score can be blanked out, while the question
+			// label below still shows "0/20".
+			String score = dbm.getleaguescore(1)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel1.setEnabled(true);
-				// The score is read as text so a zero score can be blanked out, while the question
-				// label below still shows "0/20".
-				String score = dbm.getleaguescore(1)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				// each correct answer is worth 25 points
-				int correct_questions=dbm.getleaguescore(1)/25;
-				// For example, a stored score of 150 shows "6/20"; integer division drops any part
-				// of a 25-point step.
-				league_tql1.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl1.setText(score);
-				
-
+				score="";
 			}
+			// each correct answer is worth 25 points
+			int correct_questions=dbm.getleaguescore(1)/25;
+			// For example, a stored score of 150 shows "6/20"; integer division drops any part
+			// of a 25-point step.
+			league_tql1.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl1.setText(score);
+			
+
 		}
 		// Each block below repeats level 1's pattern. Array index k maps to level number k + 1 for
 		// getleaguescore, and to the matching views.
-		if ((leagueunlocked_state[1]).equals("TRUE")){
+		if (leagueunlocked_state[1].equals("TRUE")){
+			leaguelevel2.setEnabled(true);
+			// This is the only visual difference between an unlocked level and a locked one,
+			// apart from the score labels.
+			leaguelevel2.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(2)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel2.setEnabled(true);
-				// This is the only visual difference between an unlocked level and a locked one,
-				// apart from the score labels.
-				leaguelevel2.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(2)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(2)/25;
-				league_tql2.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl2.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(2)/25;
+			league_tql2.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl2.setText(score);
 		}
-		if ((leagueunlocked_state[2]).equals("TRUE")){
+		if (leagueunlocked_state[2].equals("TRUE")){
+			leaguelevel3.setEnabled(true);
+			leaguelevel3.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(3)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel3.setEnabled(true);
-				leaguelevel3.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(3)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(3)/25;
-				league_tql3.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl3.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(3)/25;
+			league_tql3.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl3.setText(score);
 		}
-		if ((leagueunlocked_state[3]).equals("TRUE")){
+		if (leagueunlocked_state[3].equals("TRUE")){
+			leaguelevel4.setEnabled(true);
+			leaguelevel4.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(4)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel4.setEnabled(true);
-				leaguelevel4.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(4)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(4)/25;
-				league_tql4.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl4.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(4)/25;
+			league_tql4.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl4.setText(score);
 		}
-		if ((leagueunlocked_state[4]).equals("TRUE")){
+		if (leagueunlocked_state[4].equals("TRUE")){
+			leaguelevel5.setEnabled(true);
+			leaguelevel5.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(5)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel5.setEnabled(true);
-				leaguelevel5.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(5)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(5)/25;
-				league_tql5.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl5.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(5)/25;
+			league_tql5.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl5.setText(score);
 		}
-		if ((leagueunlocked_state[5]).equals("TRUE")){
+		if (leagueunlocked_state[5].equals("TRUE")){
+			leaguelevel6.setEnabled(true);
+			leaguelevel6.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(6)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel6.setEnabled(true);
-				leaguelevel6.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(6)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(6)/25;
-				league_tql6.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl6.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(6)/25;
+			league_tql6.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl6.setText(score);
 		}
-		if ((leagueunlocked_state[6]).equals("TRUE")){
+		if (leagueunlocked_state[6].equals("TRUE")){
+			leaguelevel7.setEnabled(true);
+			leaguelevel7.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(7)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel7.setEnabled(true);
-				leaguelevel7.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(7)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(7)/25;
-				league_tql7.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl7.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(7)/25;
+			league_tql7.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl7.setText(score);
 		}
-		if ((leagueunlocked_state[7]).equals("TRUE")){
+		if (leagueunlocked_state[7].equals("TRUE")){
+			leaguelevel8.setEnabled(true);
+			leaguelevel8.setBackgroundResource(R.drawable.levels_unlocked_bg);
+			String score = dbm.getleaguescore(8)+"";
+			if(score.equals("0"))
 			{
-				leaguelevel8.setEnabled(true);
-				leaguelevel8.setBackgroundResource(R.drawable.levels_unlocked_bg);
-				String score = dbm.getleaguescore(8)+"";
-				if(score.equals("0"))
-				{
-					score="";
-				}
-				int correct_questions=dbm.getleaguescore(8)/25;
-				league_tql8.setText(correct_questions+"/"+leaguetotal_questions_per_set);
-				league_tsl8.setText(score);
+				score="";
 			}
+			int correct_questions=dbm.getleaguescore(8)/25;
+			league_tql8.setText(correct_questions+"/"+leaguetotal_questions_per_set);
+			league_tsl8.setText(score);
 		}
 		
 		

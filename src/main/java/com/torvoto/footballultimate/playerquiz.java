@@ -720,16 +720,16 @@ public Handler mTransactionHandler = new Handler() {
             // remove(0) keeps d visible and the loop hides a and b.
             button_tags.remove(0);
 			  for(int i=0;i<2;i++){
-				  if((btnoptiona.getTag().toString()).equals(button_tags.get(i).toString())){
+				  if(btnoptiona.getTag().toString().equals(button_tags.get(i))){
 			          btnoptiona.setVisibility(View.INVISIBLE);
 			      }
-			      if((btnoptionb.getTag().toString()).equals(button_tags.get(i).toString())){
+			      if(btnoptionb.getTag().toString().equals(button_tags.get(i))){
 				      btnoptionb.setVisibility(View.INVISIBLE);	
 			      }
-			      if((btnoptionc.getTag().toString()).equals(button_tags.get(i).toString())){
+			      if(btnoptionc.getTag().toString().equals(button_tags.get(i))){
 				      btnoptionc.setVisibility(View.INVISIBLE);
 			      }
-			      if((btnoptiond.getTag().toString()).equals(button_tags.get(i).toString())){
+			      if(btnoptiond.getTag().toString().equals(button_tags.get(i))){
 				      btnoptiond.setVisibility(View.INVISIBLE);
 			      }
 			  }

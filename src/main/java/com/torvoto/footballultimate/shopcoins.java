@@ -159,8 +159,7 @@ public class shopcoins extends Activity implements AdColonyAdListener,AdColonyAd
 				PendingIntent pendingIntent = buyIntentBundle
 						.getParcelable("BUY_INTENT");
 				startIntentSenderForResult(pendingIntent.getIntentSender(),
-						1001, new Intent(), Integer.valueOf(0),
-						Integer.valueOf(0), Integer.valueOf(0));
+						1001, new Intent(), 0, 0, 0);
 			}					 
 			catch(NullPointerException e)
 			{					

@@ -725,19 +725,19 @@ public class teamquiz extends Activity
 					for (int i = 0; i < 2; i++)
 					{
 						//find the button with same tag and hide it
-						if(btnteamoptiona.getTag().toString().equals(teambutton_tags.get(i).toString()))
+						if(btnteamoptiona.getTag().toString().equals(teambutton_tags.get(i)))
 						{
 							btnteamoptiona.setVisibility(View.INVISIBLE);
 						}
-						if(btnteamoptionb.getTag().toString().equals(teambutton_tags.get(i).toString()))
+						if(btnteamoptionb.getTag().toString().equals(teambutton_tags.get(i)))
 						{
 							btnteamoptionb.setVisibility(View.INVISIBLE);
 						}
-						if(btnteamoptionc.getTag().toString().equals(teambutton_tags.get(i).toString()))
+						if(btnteamoptionc.getTag().toString().equals(teambutton_tags.get(i)))
 						{
 							btnteamoptionc.setVisibility(View.INVISIBLE);
 						}
-						if(btnteamoptiond.getTag().toString().equals(teambutton_tags.get(i).toString()))
+						if(btnteamoptiond.getTag().toString().equals(teambutton_tags.get(i)))
 						{
 							btnteamoptiond.setVisibility(View.INVISIBLE);
 						}

@@ -81,7 +81,7 @@ class yourAdapter extends BaseAdapter
                               // cast fails and the failure is only logged.
                               PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                               ((Activity) context).startIntentSenderForResult(pendingIntent.getIntentSender(), 1001,
-                                          new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+                                          new Intent(), 0, 0, 0);
                         }
                         catch (NullPointerException e) {
                         	// no billing service or account available
