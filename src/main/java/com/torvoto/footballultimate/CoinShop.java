@@ -50,7 +50,7 @@ public class CoinShop extends Activity {
             public void onServiceConnected(ComponentName name, IBinder service) {
                 mservice = IInAppBillingService.Stub.asInterface(service);
                 lv_coins =(ListView)findViewById(R.id.lv_coins);
-                lv_coins.setAdapter(new yourAdapter(CoinShop.this,items_arr,mservice));
+                lv_coins.setAdapter(new CoinPackAdapter(CoinShop.this,items_arr,mservice));
 
             }
 

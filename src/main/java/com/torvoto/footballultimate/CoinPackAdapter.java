@@ -20,7 +20,7 @@ import com.android.vending.billing.IInAppBillingService;
  * List adapter for the coin packs. Each entry in data has the form "label#productId": the label is
  * shown and the product id is bought.
  */
-class yourAdapter extends BaseAdapter
+class CoinPackAdapter extends BaseAdapter
 {
       Context context;
       String[] data;
@@ -30,11 +30,11 @@ class yourAdapter extends BaseAdapter
       private LayoutInflater inflater=null;
       public static IInAppBillingService mservice;
       databasemanager dbm;
-      public yourAdapter(Context context, String[] data, IInAppBillingService mservice) {
+      public CoinPackAdapter(Context context, String[] data, IInAppBillingService mservice) {
     	  dbm = new databasemanager(context);
             this.context = context;
             this.data=data;
-            yourAdapter.mservice = mservice;
+            CoinPackAdapter.mservice = mservice;
             inflater = (LayoutInflater)context.
                         getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       }
