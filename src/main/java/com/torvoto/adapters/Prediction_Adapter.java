@@ -47,7 +47,7 @@ public class Prediction_Adapter extends BaseAdapter {
 	public SharedPreferences.Editor editor;
 	public static String votedValue = "";
 	public static Button selectedBtn;
-	public String register_respons;
+	public String vote_respons;
 	public String previous_vote;
 	public ArrayList<NameValuePair> nameValuePairs_Prediction;
 	public static String clicked_item_id;
@@ -142,13 +142,13 @@ public class Prediction_Adapter extends BaseAdapter {
 				clicked_item_id = ((Prediction_data)v.getTag()).match_id;
 				previous_vote = sharedpreferences.getString(clicked_item_id, "");
 				
-				Boolean Flag = false;
+				boolean canVote = false;
 				
 				if (((Prediction_data)v.getTag()).match_type.equalsIgnoreCase("paid")){
 					SharedPreferences sharedpreferences = appContext.getSharedPreferences("premium", Context.MODE_PRIVATE);
 					if(sharedpreferences.contains("premium_purchaced")){
 						if(sharedpreferences.getString("premium_purchaced", "").equalsIgnoreCase("true")){
-							Flag = true;
+							canVote = true;
 						}else{
 							AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 							builder.setIcon(R.drawable.ic_launcher);
@@ -185,10 +185,10 @@ public class Prediction_Adapter extends BaseAdapter {
 					}
 
 				}else if (((Prediction_data)v.getTag()).match_type.equalsIgnoreCase("free")){
-					Flag = true;
+					canVote = true;
 				}
 				
-				if (Flag){
+				if (canVote){
 					//Check 'clicked condition'
 					boolean isVoted = sharedpreferences.contains(clicked_item_id);
 	    				
@@ -257,13 +257,13 @@ public class Prediction_Adapter extends BaseAdapter {
 				clicked_item_id = ((Prediction_data)v.getTag()).match_id;
 				previous_vote = sharedpreferences.getString(clicked_item_id, "");
 
-				Boolean Flag = false;
+				boolean canVote = false;
 				
 				if (((Prediction_data)v.getTag()).match_type.equalsIgnoreCase("paid")){
 					SharedPreferences sharedpreferences = appContext.getSharedPreferences("premium", Context.MODE_PRIVATE);
 					if(sharedpreferences.contains("premium_purchaced")){
 						if(sharedpreferences.getString("premium_purchaced", "").equalsIgnoreCase("true")){
-							Flag = true;
+							canVote = true;
 						}else{
 							AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 							builder.setIcon(R.drawable.ic_launcher);
@@ -300,10 +300,10 @@ public class Prediction_Adapter extends BaseAdapter {
 					}
 
 				}else if (((Prediction_data)v.getTag()).match_type.equalsIgnoreCase("free")){
-					Flag = true;
+					canVote = true;
 				}
 				
-				if (Flag){
+				if (canVote){
 				
 					//Check 'clicked condition'
 					boolean isVoted = sharedpreferences.contains(clicked_item_id);
@@ -373,13 +373,13 @@ public class Prediction_Adapter extends BaseAdapter {
 				clicked_item_id = ((Prediction_data)v.getTag()).match_id;
 				previous_vote = sharedpreferences.getString(clicked_item_id, "");
 				
-				Boolean Flag = false;
+				boolean canVote = false;
 				
 				if (((Prediction_data)v.getTag()).match_type.equalsIgnoreCase("paid")){
 					SharedPreferences sharedpreferences = appContext.getSharedPreferences("premium", Context.MODE_PRIVATE);
 					if(sharedpreferences.contains("premium_purchaced")){
 						if(sharedpreferences.getString("premium_purchaced", "").equalsIgnoreCase("true")){
-							Flag = true;
+							canVote = true;
 						}else{
 							AlertDialog.Builder builder = new AlertDialog.Builder(appContext);
 							builder.setIcon(R.drawable.ic_launcher);
@@ -416,10 +416,10 @@ public class Prediction_Adapter extends BaseAdapter {
 					}
 
 				}else if (((Prediction_data)v.getTag()).match_type.equalsIgnoreCase("free")){
-					Flag = true;
+					canVote = true;
 				}
 				
-				if (Flag){
+				if (canVote){
 			
 					//Check 'clicked condition'
 					boolean isVoted = sharedpreferences.contains(clicked_item_id);
@@ -515,7 +515,7 @@ public class Prediction_Adapter extends BaseAdapter {
 			pDialog = new ProgressDialog(appContext);
 			pDialog.setMessage(Html.fromHtml("Posting Data..."));
 			pDialog.show();
-			register_respons = null;
+			vote_respons = null;
 		}
 
 		@Override
@@ -539,7 +539,7 @@ public class Prediction_Adapter extends BaseAdapter {
 
 			// Execute HTTP Post Request
 				HttpResponse response = httpclient.execute(httppost);
-				register_respons = responsetostring.getResponseBody(response);
+				vote_respons = responsetostring.getResponseBody(response);
            		} catch (Exception e) {
            		}
 			httpclient.getConnectionManager().shutdown();
@@ -552,9 +552,9 @@ public class Prediction_Adapter extends BaseAdapter {
 		protected void onPostExecute(final String file_url) {
 			pDialog.dismiss();
 			boolean posted = false;
-			if (register_respons != null) {
+			if (vote_respons != null) {
 				try {
-					posted = new JSONObject(register_respons).getJSONObject("server_response").getString("message").equalsIgnoreCase("sucess");
+					posted = new JSONObject(vote_respons).getJSONObject("server_response").getString("message").equalsIgnoreCase("sucess");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

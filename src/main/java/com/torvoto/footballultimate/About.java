@@ -48,9 +48,9 @@ public class About extends Activity {
 	}
 
 	public void onBackPressed() {
-		Intent computerMainMenu = new Intent(getApplicationContext(),
+		Intent i = new Intent(getApplicationContext(),
 				Options.class);
-		startActivity(computerMainMenu);
+		startActivity(i);
 		finish();
 	}
 

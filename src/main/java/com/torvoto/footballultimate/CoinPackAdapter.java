@@ -24,10 +24,10 @@ class CoinPackAdapter extends BaseAdapter
 {
       Context context;
       String[] data;
+      private LayoutInflater inflater=null;
       /**
        * The billing service is static. Every new adapter replaces it for all instances.
        */
-      private LayoutInflater inflater=null;
       public static IInAppBillingService mservice;
       databasemanager dbm;
       public CoinPackAdapter(Context context, String[] data, IInAppBillingService mservice) {
@@ -57,7 +57,7 @@ class CoinPackAdapter extends BaseAdapter
                   vi = inflater.inflate(R.layout.coin_packs_list_item, null);
             TextView text=(TextView)vi.findViewById(R.id.T);
             // This shows the part before the first '#'. An entry without '#' still shows, but the
-            // BUY click then fails on index [1]. The general catch only logs that failure.
+            // BUY click then fails on index [1], before the try below, so no catch takes it.
             text.setText(data[position].split("#")[0]);
             Button b=(Button)vi.findViewById(R.id.b);
             b.setText("BUY");

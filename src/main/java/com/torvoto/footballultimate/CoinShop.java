@@ -122,8 +122,8 @@ public class CoinShop extends Activity {
 
     public void onBackPressed()
     {
-        Intent computerMainMenu = new Intent(getApplicationContext(),shopcoins.class);
-        startActivity(computerMainMenu);
+        Intent i = new Intent(getApplicationContext(),shopcoins.class);
+        startActivity(i);
         finish();
     }
 }

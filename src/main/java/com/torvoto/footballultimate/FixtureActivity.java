@@ -40,7 +40,7 @@ public class FixtureActivity extends Activity {
 	private ConnectionDetector cd;
 	private databasemanager dbm;
 	private static int offsetFromUtc;
-	private TextView coin_login;
+	private TextView tv_coins;
 	RelativeLayout rl_fixture;
 	public JSONObject fixture_str;
 	public ArrayList<Shedule_data> listShedule_data;
@@ -58,7 +58,7 @@ public class FixtureActivity extends Activity {
 		int imgid = wallsharedkey.getInt("wallimageid0",
 				R.drawable.background1);
 		rl_fixture.setBackgroundResource(imgid);
-		coin_login = (TextView) findViewById(R.id.txtCoin);
+		tv_coins = (TextView) findViewById(R.id.txtCoin);
 		setcoins();
 		TimeZone tz = TimeZone.getDefault();
 		Date now = new Date();
@@ -166,9 +166,9 @@ public class FixtureActivity extends Activity {
 
 					}
 
-					ListView lvcandi = (ListView) findViewById(R.id.listView1);
-					lvcandi.setVisibility(View.VISIBLE);
-					lvcandi.setAdapter(new Fixture_Adapter(FixtureActivity.this, listShedule_data,
+					ListView lv_fixtures = (ListView) findViewById(R.id.listView1);
+					lv_fixtures.setVisibility(View.VISIBLE);
+					lv_fixtures.setAdapter(new Fixture_Adapter(FixtureActivity.this, listShedule_data,
 							FixtureActivity.this));
 				}
 			} catch (Exception e) {
@@ -181,13 +181,13 @@ public class FixtureActivity extends Activity {
 	protected void setcoins() {
 		int dbcoins = dbm.getcoins();
 
-		coin_login.setText(dbcoins + "");
+		tv_coins.setText(dbcoins + "");
 	}
 
 	public void onBackPressed() {
-		Intent computerMainMenu = new Intent(getApplicationContext(),
+		Intent i = new Intent(getApplicationContext(),
 				MainMenu.class);
-		startActivity(computerMainMenu);
+		startActivity(i);
 		finish();
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torvoto.adapters.History_Adapter;
 
 public class HistoryActivity extends Activity {
-	private TextView coin_login;
+	private TextView tv_coins;
 	private databasemanager dbm;
 	RelativeLayout rl_history;
 
@@ -29,7 +29,7 @@ public class HistoryActivity extends Activity {
 		int imgid = wallsharedkey.getInt("wallimageid0",
 				R.drawable.background1);
 		rl_history.setBackgroundResource(imgid);
-		coin_login = (TextView) findViewById(R.id.txtCoin);
+		tv_coins = (TextView) findViewById(R.id.txtCoin);
 		setcoins();
 		ImageView coin_main = (ImageView) findViewById(R.id.imgCoin);
 		coin_main.setOnClickListener(new View.OnClickListener() {
@@ -42,20 +42,20 @@ public class HistoryActivity extends Activity {
 
 		});
 		if (PredictionActivity.objHistory.predictionHistory.size() != 0) {
-			ListView lvcandi = (ListView) findViewById(R.id.listView1);
-			lvcandi.setVisibility(View.VISIBLE);
-			lvcandi.setAdapter(new History_Adapter(HistoryActivity.this, PredictionActivity.objHistory.predictionHistory, HistoryActivity.this,coin_login));
+			ListView lv_history = (ListView) findViewById(R.id.listView1);
+			lv_history.setVisibility(View.VISIBLE);
+			lv_history.setAdapter(new History_Adapter(HistoryActivity.this, PredictionActivity.objHistory.predictionHistory, HistoryActivity.this,tv_coins));
 		}
 	}
 	protected void setcoins() {
 		int dbcoins = dbm.getcoins();
 
-		coin_login.setText(dbcoins + "");
+		tv_coins.setText(dbcoins + "");
 	}
 	public void onBackPressed() {
-		Intent computerMainMenu = new Intent(getApplicationContext(),
+		Intent i = new Intent(getApplicationContext(),
 				MainMenu.class);
-		startActivity(computerMainMenu);
+		startActivity(i);
 		finish();
 	}
 }

@@ -60,10 +60,10 @@ public class MainMenu extends Activity {
 			}
 		});
 
-		ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
+		ImageView predict_banner = (ImageView) findViewById(R.id.imageView2);
 		// This image does exactly what the prediction button does: an absent or empty email_id
 		// sends the user to login, and anything else goes to predictions.
-		imageView2.setOnClickListener(new View.OnClickListener() {
+		predict_banner.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

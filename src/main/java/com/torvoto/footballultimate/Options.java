@@ -20,8 +20,8 @@ import android.widget.TextView;
  */
 public class Options extends Activity {
 
-	Button Button02, btnAbout, btnchangewallpaper;
-	ImageView ImageView01, ImageView02, ImageView03, ImageView04;
+	Button btnsignout, btnAbout, btnchangewallpaper;
+	ImageView iv_facebook, iv_linkedin, iv_plus, iv_twitter;
 	TextView tv_options_coins;
 	databasemanager dbm;
 	RelativeLayout rlwall_options;
@@ -46,11 +46,11 @@ public class Options extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_options);
 
-		Button02 = (Button) findViewById(R.id.Button02);
-		ImageView01 = (ImageView) findViewById(R.id.ImageView01);
-		ImageView02 = (ImageView) findViewById(R.id.ImageView02);
-		ImageView03 = (ImageView) findViewById(R.id.ImageView03);
-		ImageView04 = (ImageView) findViewById(R.id.ImageView04);
+		btnsignout = (Button) findViewById(R.id.Button02);
+		iv_facebook = (ImageView) findViewById(R.id.ImageView01);
+		iv_linkedin = (ImageView) findViewById(R.id.ImageView02);
+		iv_plus = (ImageView) findViewById(R.id.ImageView03);
+		iv_twitter = (ImageView) findViewById(R.id.ImageView04);
 		dbm = new databasemanager(this);
 		btnAbout = (Button) findViewById(R.id.Button03);
 
@@ -90,11 +90,11 @@ public class Options extends Activity {
 			if (check_email_id.equalsIgnoreCase("")) {
 				// A stored empty email is treated the same as no email, because sign-out writes ""
 				// instead of removing the key.
-				Button02.setEnabled(false);
+				btnsignout.setEnabled(false);
 			}
 		}
 		else{
-			Button02.setEnabled(false);
+			btnsignout.setEnabled(false);
 		}
 			
 
@@ -109,7 +109,7 @@ public class Options extends Activity {
 			}
 		});
 
-		Button02.setOnClickListener(new View.OnClickListener() {
+		btnsignout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SharedPreferences sharedpreferences;
 
@@ -127,7 +127,7 @@ public class Options extends Activity {
 						eMail.commit();
 						// The button is disabled right away so a second tap cannot show the dialog
 						// again without an active login.
-						Button02.setEnabled(false);
+						btnsignout.setEnabled(false);
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								Options.this);
 						builder.setIcon(R.drawable.ic_launcher);
@@ -262,28 +262,28 @@ public class Options extends Activity {
 		
 		// The social links open in an external viewer and do not finish this screen, so going back
 		// returns here.
-		ImageView01.setOnClickListener(new View.OnClickListener() {
+		iv_facebook.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://facebook.example/maker-page"));
 				startActivity(i);
 			}
 		});
-		ImageView02.setOnClickListener(new View.OnClickListener() {
+		iv_linkedin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://linkedin.example/company/maker-page"));
 				startActivity(i);
 			}
 		});
-		ImageView03.setOnClickListener(new View.OnClickListener() {
+		iv_plus.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://plus.example/maker-page/about"));
 				startActivity(i);
 			}
 		});
-		ImageView04.setOnClickListener(new View.OnClickListener() {
+		iv_twitter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://twitter.example/maker-page"));

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class PredictionActivity extends Activity{
 
     RelativeLayout rl_prediction;
-    private TextView coin_login;
+    private TextView tv_coins;
     private databasemanager dbm;
     ArrayList<Prediction_data> listPrediction;
     public SharedPreferences sharedpreferences;
@@ -65,7 +65,7 @@ public class PredictionActivity extends Activity{
             email = shared.getString("email_id", "");
         }
         dbm = new databasemanager(this);
-        coin_login = (TextView) findViewById(R.id.coin_prediction);
+        tv_coins = (TextView) findViewById(R.id.coin_prediction);
 
         setcoins();
         Button btnHistory = (Button) findViewById(R.id.btnVideoad);
@@ -336,9 +336,9 @@ public class PredictionActivity extends Activity{
                     }
 
                     if (listPrediction.size() > 0) {
-                        ListView lvcandi = (ListView) findViewById(R.id.listView1);
-                        lvcandi.setVisibility(View.VISIBLE);
-                        lvcandi.setAdapter(new Prediction_Adapter(PredictionActivity.this, listPrediction, PredictionActivity.this, editor, sharedpreferences));
+                        ListView lv_predictions = (ListView) findViewById(R.id.listView1);
+                        lv_predictions.setVisibility(View.VISIBLE);
+                        lv_predictions.setAdapter(new Prediction_Adapter(PredictionActivity.this, listPrediction, PredictionActivity.this, editor, sharedpreferences));
 
                     } else {
                     	AlertDialog.Builder builder = new AlertDialog.Builder(PredictionActivity.this);
@@ -380,6 +380,6 @@ public class PredictionActivity extends Activity{
         //read coins from db
         int coins = dbm.getcoins();
         //show
-        coin_login.setText("" + coins);
+        tv_coins.setText("" + coins);
     }
 }

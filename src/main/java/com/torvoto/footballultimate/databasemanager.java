@@ -40,7 +40,7 @@ public class databasemanager {
     private final String TABLE_COL_HINT3="fifa_tbl_hint3";
     private final String TABLE_COL_LEVEL="fifa_tbl_level";
     private final String TABLE_COL_STATUS="fifa_tbl_status";
-    Context c1;
+    Context context;
     private SQLiteDatabase myDataBase;
     SQLiteDatabase DB1;
     String hint1;
@@ -59,7 +59,7 @@ public class databasemanager {
     int teamscore,leaguescore;
 
     public databasemanager(Context context) {
-        c1 = context;
+        this.context = context;
         DB_PATH = context.getDatabasePath(Db_NAME).getParent();
         // Building the helper copies the asset file before getWritableDatabase opens it. The order
         // matters: opened first, the helper would create an empty database with none of the
@@ -133,7 +133,7 @@ public class databasemanager {
         // copies the bundled database from the assets into the databases folder
         private void copyDataBase() throws IOException {
 
-            InputStream myInput = c1.getAssets().open(Db_NAME);
+            InputStream myInput = context.getAssets().open(Db_NAME);
 
             String outFileName = DB_PATH + "/" + Db_NAME;
 
