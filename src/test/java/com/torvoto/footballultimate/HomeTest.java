@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the home screen and its share button. */
+/** The home screen and its share button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

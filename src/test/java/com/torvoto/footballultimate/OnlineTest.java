@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 to 13 against the backend replacement, which the test host names resolve to. */
+/** Fixtures, sign-in, predictions, history and reward claims against the backend replacement, which the test host names resolve to. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTest {
 

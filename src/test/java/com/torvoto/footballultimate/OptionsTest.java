@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 14 and 15: options (sign out, wallpaper, social links, about) and the about screen. */
+/** Options (sign out, wallpaper, social links, about) and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
 

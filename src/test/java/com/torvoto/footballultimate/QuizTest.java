@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 to 6: the three quiz modes through their menus, and the rules they rest on. */
+/** The three quiz modes through their menus, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

@@ -13,10 +13,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 and 8: the shop with its video ad and premium pack, and the coin packs. */
+/** The shop with its video ad and premium pack, and the coin packs. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
@@ -92,7 +93,7 @@ public class ShopTest {
 				assertEquals("TRUE", state);
 
 		Intent play = new Intent(RuntimeEnvironment.getApplication(), playerquiz.class).putExtra("no_of_questions", 20).putExtra("level_no", 5);
-		Activity quiz = org.robolectric.Robolectric.buildActivity(playerquiz.class, play).setup().get();
+		Activity quiz = Robolectric.buildActivity(playerquiz.class, play).setup().get();
 		assertTrue(quiz.findViewById(R.id.rlwall_game_play) != null);
 	}
 }

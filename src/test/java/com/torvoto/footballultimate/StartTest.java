@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class StartTest {
 
 		View screen = home.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new android.graphics.Canvas(shot));
+		screen.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream("target/home.png")) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
